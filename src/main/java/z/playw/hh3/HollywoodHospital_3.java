@@ -247,7 +247,7 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
             // Create InterstitialAd object
             mInterstitial = new InterstitialAd(this);
             mInterstitial.setAdUnitId( AdmobInterstitialKey );
-            mInterstitial.setAdListener( new ToastAdListener( this, true ) );
+            mInterstitial.setAdListener( new ToastAdListener( this, false ) );
 
             cbInterstitial = Chartboost.sharedChartboost();
             cbHelper = new ChartBoostHelper( this );

@@ -15,8 +15,7 @@ public class ToastAdListener extends AdListener
     public ToastAdListener( Context context, boolean adType )
     {
         this.mContext = (HollywoodHospital_3)context;
-        // Despite the name, true is passed for the interstitial, so the reload in onAdClosed never
-        // runs for it.
+        // The interstitial passes false, so onAdClosed prefetches the next one.
         this.isBannerAd = adType;
     }
 
