@@ -11,10 +11,13 @@ import org.junit.Test;
 public class BridgeTest extends GameTest {
 
     @Test
-    public void startShowsTheGlViewAndCountsTheLaunch() throws Exception {
+    public void startShowsTheGlViewCountsTheLaunchAndTakesMessages() throws Exception {
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
         assertEquals(1, activity.getSharedPreferences("apprater", 0).getLong("launch_count", 0));
+        send("functionCallToAndroid", "{}");
+        assertEquals(" [Hello NDK!] [This is a popup in Android] [OK]", dialog());
+        assertEquals(1, printed("hh3 native received: {}"));
     }
 
     @Test
