@@ -2,6 +2,7 @@ package z.playw.hh3;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,9 +43,14 @@ public class AppRater {
         final DialogInterface.OnClickListener never = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 prefs.edit().putBoolean(DONT_SHOW_AGAIN, true).commit();
-                if (which == DialogInterface.BUTTON_POSITIVE)
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + Config.APP_PKG_NAME)));
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + Config.APP_PKG_NAME)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         };
         new AlertDialog.Builder(mContext)

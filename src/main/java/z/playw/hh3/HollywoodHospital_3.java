@@ -3,6 +3,7 @@ package z.playw.hh3;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -215,8 +216,8 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
 
     public void getMoreGames(JSONObject jsonObject) {
 
-        // The intent is started from a background thread; an ActivityNotFoundException there, for
-        // example with no market app installed, is not caught.
+        // The intent is started from a background thread; with no market app installed, the
+        // ActivityNotFoundException is printed and nothing opens.
         final AsyncTask<Void, Void, Void> task_getMoreGames = new AsyncTask<Void, Void, Void>() {
 
             protected Void doInBackground(Void... arg0) {
@@ -224,7 +225,11 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
 
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
                 myIntent.setData(Uri.parse(search_url));
-                startActivity(myIntent);
+                try {
+                    startActivity(myIntent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return null;
             }
         };

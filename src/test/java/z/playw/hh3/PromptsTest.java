@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /** The rate prompt, more games and the local notification. */
@@ -30,6 +31,24 @@ public class PromptsTest extends GameTest {
         assertEquals("market://details?id=z.playw.hh3", started().intent.getDataString());
         launched(5, 4);
         send("rateMyApp", "{'forceShow':'false'}");
+        assertNull(dialog());
+    }
+
+    @Test
+    public void withoutAStoreAppMoreGamesAndRateOpenNothingAndDoNotCrash() throws Exception {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        RuntimeException[] crash = {null};
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                crash[0] = e;
+            }
+        });
+        send("getMoreGames", "{}");
+        assertNull(crash[0]);
+        send("rateMyApp", "{'forceShow':'true'}");
+        tap("Rate");
         assertNull(dialog());
     }
 
