@@ -183,7 +183,7 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
     /**
      * Returns false when there is no active network, or when one exists but is not connected.
      */
-    boolean isNetworkAvaialable() {
+    boolean isNetworkAvailable() {
 
         boolean available = false;
         ConnectivityManager connectivityManager = (ConnectivityManager) this
@@ -244,14 +244,14 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
             noNetwork = jObject.getString("networkerror");
             String cbAppID = jObject.getString("chartboost_app_id");
             String cbAppSign = jObject.getString("chartboost_app_sign");
-            String AdmobInterstitialKey= jObject.getString("fullscreen_ad_id");
+            String admobInterstitialKey= jObject.getString("fullscreen_ad_id");
             // Turns escaped "\/" sequences from the JSON into plain slashes before use as the ad
             // unit id.
-            AdmobInterstitialKey = AdmobInterstitialKey.replaceAll("\\/", "/");
-            System.out.println("admobInterstitialKey-"+AdmobInterstitialKey);
+            admobInterstitialKey = admobInterstitialKey.replaceAll("\\/", "/");
+            System.out.println("admobInterstitialKey-"+admobInterstitialKey);
             // Create InterstitialAd object
             mInterstitial = new InterstitialAd(this);
-            mInterstitial.setAdUnitId( AdmobInterstitialKey );
+            mInterstitial.setAdUnitId( admobInterstitialKey );
             mInterstitial.setAdListener( new ToastAdListener( this, false ) );
 
             cbInterstitial = Chartboost.sharedChartboost();
@@ -277,7 +277,7 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
      */
     public void prefetchInterstitialAd(JSONObject jObject) {
 
-        if( isNetworkAvaialable() )
+        if( isNetworkAvailable() )
         {
             // cbHelper is only dereferenced when cbInterstitial is set, and both are set together
             // in initInterstitialAdLib.
@@ -336,16 +336,16 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
     // achievement method. CPP code will call this method
 
     public void showAchievements(JSONObject jObject) {
-        if (!isNetworkAvaialable()) {
+        if (!isNetworkAvailable()) {
 
             Toast.makeText(this, nonetworkString, Toast.LENGTH_LONG).show();
         } else {
-            showGooleGmaePlayOfDialog();
+            showGooglePlayGamesDialog();
         }
     }
 
     public void showLeaderboard(JSONObject jObject) {
-        if (!isNetworkAvaialable()) {
+        if (!isNetworkAvailable()) {
 
             Toast.makeText(this, nonetworkString, Toast.LENGTH_LONG).show();
         } else {
@@ -359,18 +359,18 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
                 e1.printStackTrace();
             }
 
-            String[] Leadreboard_names = getResources().getStringArray(
+            String[] leaderboardNames = getResources().getStringArray(
                     R.array.leaderboard_names);
             // Index out of range, or a non-digit, throws here uncaught, since only the JSON read
             // is guarded.
-            String Leadreboard_name = Leadreboard_names[Integer
+            String leaderboardName = leaderboardNames[Integer
                     .parseInt(strLevel) - 1];
             if (mHelper != null) {
                 if (mHelper.isSignedIn()) {
 
                     startActivityForResult(
                             Games.Leaderboards.getLeaderboardIntent(mHelper.getApiClient(),
-                                    Leadreboard_name),
+                                    leaderboardName),
                             1);
                 }
             }
@@ -379,23 +379,23 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
 
     public void submitAchievment(JSONObject jObject) {
         String strAchievement = "";
-        String PerCentComplete = "";
+        String percentComplete = "";
         try {
 
             // Takes the single character at index 16 of the id as a 1-based index into
             // achievement_names; only a digit 1 to the array length works.
             strAchievement = jObject.getString("AchievmentID")
                     .substring(16, 17);
-            PerCentComplete = jObject.getString("Percent");
-            System.out.println("submitAchiementID 2" + PerCentComplete);
+            percentComplete = jObject.getString("Percent");
+            System.out.println("submitAchiementID 2" + percentComplete);
          System.out.println("submitAchiementID 3"+strAchievement);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        String[] Achievement_names = getResources().getStringArray(
+        String[] achievementNames = getResources().getStringArray(
                 R.array.achievement_names);
-        String Achievement_name = Achievement_names[Integer
+        String achievementName = achievementNames[Integer
                 .parseInt(strAchievement) - 1];
         try {
             if (mHelper != null) {
@@ -403,7 +403,7 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
                     // "Percent" is passed as the increment step, not as an absolute progress
                     // value; parse errors are caught here.
                     Games.Achievements.increment(mHelper.getApiClient(),
-                            Achievement_name, Integer.parseInt(PerCentComplete));
+                            achievementName, Integer.parseInt(percentComplete));
                 }
             }
         } catch (Exception e) {
@@ -433,19 +433,19 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
     }
     // google play services method.
 
-    public void showGooleGmaePlayOfDialog() {
+    public void showGooglePlayGamesDialog() {
 
-        AlertDialog.Builder allert = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.gamecenter, null);
-        allert.setView(layout);
-        dialog = allert.create();
+        builder.setView(layout);
+        dialog = builder.create();
         dialog.show();
 
     }
 
     /**
-     * Runs on a background thread; dialog is assumed already created by showGooleGmaePlayOfDialog,
+     * Runs on a background thread; dialog is assumed already created by showGooglePlayGamesDialog,
      * otherwise dismiss throws.
      */
     public void AchievementCallback(View v) {
@@ -516,7 +516,7 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
     public void submitScore(JSONObject jObject) {
         System.out.println("submitScore!!");
         String strLevel = "";
-        int Totalscore = 0;
+        int totalScore = 0;
         try {
 
             // Index 10 of the leaderboard name supplies a single digit; a different name format
@@ -530,9 +530,9 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
 
         try {
 
-            // A bad or missing score is printed and leaves Totalscore at 0, which is still
+            // A bad or missing score is printed and leaves totalScore at 0, which is still
             // submitted.
-            Totalscore = Integer.parseInt(jObject
+            totalScore = Integer.parseInt(jObject
                     .getString("totalScoreSubmit"));
 
         } catch (NumberFormatException e) {
@@ -541,16 +541,16 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
             e.printStackTrace();
         }
 
-        String[] Leadreboard_names = getResources().getStringArray(
+        String[] leaderboardNames = getResources().getStringArray(
                 R.array.leaderboard_names);
-        String Leadreboard_name = Leadreboard_names[Integer
+        String leaderboardName = leaderboardNames[Integer
                 .parseInt(strLevel) - 1];
-        System.out.println("totalscore - " + Totalscore);
+        System.out.println("totalscore - " + totalScore);
 
         if (mHelper != null) {
             if (mHelper.isSignedIn()) {
                 Games.Leaderboards.submitScore(mHelper.getApiClient(),
-                        Leadreboard_name, Totalscore);
+                        leaderboardName, totalScore);
 
             }
         }
