@@ -37,7 +37,7 @@ public class AppRater {
         final SharedPreferences prefs = mContext.getSharedPreferences(PREFS, 0);
         if (!forceShow && (prefs.getBoolean(DONT_SHOW_AGAIN, false)
                 || prefs.getLong(LAUNCH_COUNT, 0) < Config.LAUNCHES_UNTIL_RATE_PROMPT
-                || System.currentTimeMillis() < prefs.getLong(FIRST_LAUNCH, 0) + Config.DAYS_UNTIL_RATE_PROMPT))
+                || System.currentTimeMillis() < prefs.getLong(FIRST_LAUNCH, 0) + Config.MILLIS_UNTIL_RATE_PROMPT))
             return;
 
         final DialogInterface.OnClickListener never = new DialogInterface.OnClickListener() {

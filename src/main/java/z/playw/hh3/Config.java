@@ -11,10 +11,10 @@ public interface Config {
 
 	static final int LAUNCHES_UNTIL_RATE_PROMPT = 5;
 	/**
-	 * Despite the DAYS name this holds milliseconds: 3 * 24 * 60 * 60 * 1000 = 259,200,000, which
-	 * still fits in an int before widening to long.
+	 * Three days in milliseconds: 3 * 24 * 60 * 60 * 1000 = 259,200,000, which still fits in an
+	 * int before widening to long.
 	 */
-	static final long DAYS_UNTIL_RATE_PROMPT =  3 * 24 * 60 * 60 * 1000;
+	static final long MILLIS_UNTIL_RATE_PROMPT =  3 * 24 * 60 * 60 * 1000;
 	/**
 	 * Same three-day span in milliseconds, added to the current wall-clock time when the local
 	 * notification alarm is scheduled.

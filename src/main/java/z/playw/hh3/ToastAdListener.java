@@ -12,11 +12,11 @@ public class ToastAdListener extends AdListener
     /**
      * The context must be a HollywoodHospital_3, or the cast throws ClassCastException.
      */
-    public ToastAdListener( Context context, boolean adType )
+    public ToastAdListener( Context context, boolean isBannerAd )
     {
         this.mContext = (HollywoodHospital_3)context;
         // The interstitial passes false, so onAdClosed prefetches the next one.
-        this.isBannerAd = adType;
+        this.isBannerAd = isBannerAd;
     }
 
     @Override
