@@ -46,7 +46,7 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
     static {
         System.loadLibrary("hh3");
 
-    };
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -526,7 +526,6 @@ public class HollywoodHospital_3 extends Cocos2dxActivity implements
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        ;
 
         try {
 
